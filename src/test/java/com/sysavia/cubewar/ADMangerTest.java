@@ -1,0 +1,174 @@
+package com.sysavia.cubewar;
+
+import android.content.Intent;
+
+import com.sun.net.httpserver.HttpServer;
+import com.sysavia.sdk.ADManger;
+import com.unity3d.ads.UnityAds;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ADMangerTest {
+    /** The weights that showAds reads, in the order that it reads them. */
+    private static final List<String> KINDS = Arrays.asList("ChartboostRewardedVideo", "ChartboostInterstitial",
+            "VungAd", "AdColony", "UnityAd", "adMobVideoAd", "adMobInterstitial", "fbInterstitialAd", "fbVideoAd",
+            "AppLovin");
+    private static final String SUCCESS = "MainActivity onShowAdSucc";
+
+    private static Path configDir;
+    private static HttpServer server;
+
+    @BeforeClass
+    public static void startConfigServer() throws Exception {
+        configDir = Files.createTempDirectory("gamesetting");
+        server = AppRun.serveConfig(configDir);
+    }
+
+    @AfterClass
+    public static void stopConfigServer() {
+        server.stop(0);
+    }
+
+    /** Serves config as the game's file (none when null), launches the app and waits for the config. */
+    private static MainActivity launch(JSONObject config) throws Exception {
+        Path file = configDir.resolve("demo.json");
+        if (config == null) Files.deleteIfExists(file);
+        else Files.write(file, config.toString().getBytes("UTF-8"));
+        MainActivity activity = AppRun.launch();
+        if (config != null) assertNotNull("config not fetched", AppRun.awaitConfig());
+        return activity;
+    }
+
+    /** {"enable": true, "videoAd": {...}} with the given kinds at 1 and the other kinds at 0. */
+    private static JSONObject weights(String... positive) throws Exception {
+        JSONObject videoAd = new JSONObject();
+        for (String kind : KINDS) videoAd.put(kind, Arrays.asList(positive).contains(kind) ? 1 : 0);
+        return new JSONObject().put("enable", true).put("videoAd", videoAd);
+    }
+
+    private static List<String> logs() {
+        List<String> messages = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("myLog")) messages.add(item.msg);
+        return messages;
+    }
+
+    private static int successes() {
+        return java.util.Collections.frequency(logs(), SUCCESS);
+    }
+
+    @Test
+    public void startSetsUpAndPreloadsEveryNetwork() throws Exception {
+        launch(weights());
+        List<String> logs = logs();
+        for (String line : new String[] {"ADManger init", "admob onRewardedVideoAdLoaded",
+                "admobInterstitialAd onAdLoaded", "AdColony onRequestFilled", "vungle init onSuccess",
+                "vungle init onAutoCacheAdAvailable", "AppLovinSdk adReceived",
+                "Chartboost Interstitial cached at Home Screen", "Chartboost Did cache rewarded video Home Screen",
+                "fbInterstitial ad is loaded and ready to be displayed!",
+                "fbRewarded video ad is loaded and ready to be displayed!"}) {
+            assertTrue(line, logs.contains(line));
+        }
+        assertTrue(UnityAds.isReady());
+    }
+
+    @Test
+    public void fetchKeepsTheServedConfig() throws Exception {
+        JSONObject config = weights(KINDS.toArray(new String[0]));
+        launch(config);
+        assertEquals(config.toString(), AppRun.awaitConfig().toString());
+        assertTrue(logs().contains(config.toString()));
+    }
+
+    @Test
+    public void showVideoAdShowsAReadyNetwork() throws Exception {
+        launch(weights(KINDS.toArray(new String[0])));
+        assertTrue(ADManger.showVideoAd());
+        assertEquals(1, successes());
+    }
+
+    @Test
+    public void eachKindIsShownAndReportedAndReloadsComeBack() throws Exception {
+        List<String> reloaded = Arrays.asList("adMobVideoAd", "adMobInterstitial", "fbInterstitialAd", "fbVideoAd");
+        for (String kind : KINDS) {
+            ShadowLog.clear();
+            launch(weights(kind));
+            assertTrue(kind, ADManger.showVideoAd());
+            assertTrue(kind, logs().contains("adTag : " + kind));
+            assertEquals(kind, 1, successes());
+            if (reloaded.contains(kind)) {
+                assertTrue(kind + " not reloaded", ADManger.showVideoAd());
+                assertEquals(kind, 2, successes());
+            }
+        }
+    }
+
+    @Test
+    public void showVideoAdIsFalseWithoutAnEnabledPositiveWeight() throws Exception {
+        launch(null);
+        assertFalse("no config", ADManger.showVideoAd());
+
+        launch(weights(KINDS.toArray(new String[0])).put("enable", false));
+        assertFalse("enable false", ADManger.showVideoAd());
+
+        JSONObject noEnable = weights(KINDS.toArray(new String[0]));
+        noEnable.remove("enable");
+        launch(noEnable);
+        assertFalse("enable missing", ADManger.showVideoAd());
+
+        launch(weights());
+        assertFalse("every weight 0", ADManger.showVideoAd());
+        assertEquals(0, successes());
+    }
+
+    @Test
+    public void aMissingKeyZeroesItsWeightAndEveryLaterOne() throws Exception {
+        JSONObject config = weights("AdColony", "AppLovin");
+        config.getJSONObject("videoAd").remove("UnityAd");
+        launch(config);
+        assertTrue(ADManger.showVideoAd());
+        assertTrue(logs().contains("adTag : AdColony"));
+        // AdColony is not requested again after its show, and AppLovin, read after UnityAd, stays at 0.
+        assertFalse(ADManger.showVideoAd());
+    }
+
+    @Test
+    public void moreGameViewsTheMoreGameUrl() throws Exception {
+        MainActivity activity = launch(weights());
+        ADManger.moreGame();
+        Intent intent = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, intent.getAction());
+        assertEquals(activity.getString(R.string.MORE_GAME_URL), intent.getDataString());
+    }
+
+    @Test
+    public void systemUIShareOffersTheShareText() throws Exception {
+        MainActivity activity = launch(weights());
+        ADManger.systemUIShare();
+        Intent chooser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        assertEquals("Share", chooser.getCharSequenceExtra(Intent.EXTRA_TITLE));
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertEquals(activity.getString(R.string.SHARE_INFO), send.getStringExtra(Intent.EXTRA_TEXT));
+    }
+}

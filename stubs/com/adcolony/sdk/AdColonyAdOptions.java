@@ -1,0 +1,17 @@
+// Stand-in for the AdColony SDK, an ad service that cannot be had here: a request fills at once and a
+// show plays through at once. Only what ADManger calls.
+package com.adcolony.sdk;
+
+public class AdColonyAdOptions {
+    public AdColonyAdOptions enableConfirmationDialog(boolean enable) {
+        return this;
+    }
+
+    public AdColonyAdOptions enableResultsDialog(boolean enable) {
+        return this;
+    }
+
+    public AdColonyAdOptions setUserMetadata(AdColonyUserMetadata metadata) {
+        return this;
+    }
+}

@@ -1,0 +1,7 @@
+// Stand-in for the AdColony SDK, an ad service that cannot be had here: a request fills at once and a
+// show plays through at once. Only what ADManger calls.
+package com.adcolony.sdk;
+
+public interface AdColonyRewardListener {
+    void onReward(AdColonyReward reward);
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Facebook Audience Network SDK, an ad service that cannot be had here: a load fills at
+// once, and a show plays through at once and leaves the ad invalidated until the next load. Only what
+// ADManger calls.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd extends FullScreenAd<InterstitialAdListener> {
+    public InterstitialAd(Context context, String placementId) {}
+
+    @Override
+    void play() {
+        listener.onInterstitialDisplayed(this);
+        listener.onLoggingImpression(this);
+        listener.onInterstitialDismissed(this);
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for the Facebook Audience Network SDK, an ad service that cannot be had here: a load fills at
+// once, and a show plays through at once and leaves the ad invalidated until the next load. Only what
+// ADManger calls.
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class RewardedVideoAd extends FullScreenAd<RewardedVideoAdListener> {
+    public RewardedVideoAd(Context context, String placementId) {}
+
+    @Override
+    void play() {
+        listener.onLoggingImpression(this);
+        listener.onRewardedVideoCompleted();
+        listener.onRewardedVideoClosed();
+    }
+}

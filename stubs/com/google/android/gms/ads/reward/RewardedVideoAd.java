@@ -1,0 +1,34 @@
+// Stand-in for Google Mobile Ads (AdMob), an ad service that cannot be had here: a load fills at once
+// and a show plays through at once. Only what ADManger calls.
+package com.google.android.gms.ads.reward;
+
+import com.google.android.gms.ads.AdRequest;
+
+public class RewardedVideoAd {
+    private RewardedVideoAdListener listener;
+    private String loadedUnitId;
+
+    public void setRewardedVideoAdListener(RewardedVideoAdListener listener) {
+        this.listener = listener;
+    }
+
+    public void loadAd(String adUnitId, AdRequest request) {
+        loadedUnitId = adUnitId;
+        listener.onRewardedVideoAdLoaded();
+    }
+
+    public boolean isLoaded() {
+        return loadedUnitId != null;
+    }
+
+    /** The reward names the ad unit that was watched, one of it per video. */
+    public void show() {
+        RewardItem reward = new RewardItem(loadedUnitId, 1);
+        loadedUnitId = null;
+        listener.onRewardedVideoAdOpened();
+        listener.onRewardedVideoStarted();
+        listener.onRewarded(reward);
+        listener.onRewardedVideoCompleted();
+        listener.onRewardedVideoAdClosed();
+    }
+}
