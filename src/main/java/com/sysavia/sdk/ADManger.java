@@ -524,10 +524,10 @@ public class ADManger implements RewardedVideoAdListener{
             public void run() {
                 HttpURLConnection conn = null;
                 try {
-                    // Relies on the static instance being set before this thread runs. The
-                    // constructor itself never assigns it.
+                    // Reads through this ADManger, not the static instance, which the activity
+                    // assigns only after the constructor returns, possibly after this thread starts.
                     URL url = new URL("http://config.example/gamesetting/"+
-                            instance.getResString(R.string.gameKey)+".json");
+                            getResString(R.string.gameKey)+".json");
                     conn = (HttpURLConnection) url.openConnection();
                     conn.setRequestMethod("GET");
                     conn.setConnectTimeout(8000);

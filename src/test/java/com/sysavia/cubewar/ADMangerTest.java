@@ -122,7 +122,7 @@ public class ADMangerTest {
     }
 
     @Test
-    public void showVideoAdIsFalseWithoutAnEnabledPositiveWeight() throws Exception {
+    public void showVideoAdIsFalseWithoutConfigEnableOrPositiveWeight() throws Exception {
         launch(null);
         assertFalse("no config", ADManger.showVideoAd());
 
@@ -134,8 +134,10 @@ public class ADMangerTest {
         launch(noEnable);
         assertFalse("enable missing", ADManger.showVideoAd());
 
-        launch(weights());
-        assertFalse("every weight 0", ADManger.showVideoAd());
+        JSONObject noPositive = weights();
+        noPositive.getJSONObject("videoAd").put("AdColony", -1);
+        launch(noPositive);
+        assertFalse("no positive weight", ADManger.showVideoAd());
         assertEquals(0, successes());
     }
 
