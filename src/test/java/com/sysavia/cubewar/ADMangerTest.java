@@ -10,6 +10,7 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
@@ -72,7 +73,7 @@ public class ADMangerTest {
     }
 
     private static int successes() {
-        return java.util.Collections.frequency(logs(), SUCCESS);
+        return Collections.frequency(logs(), SUCCESS);
     }
 
     @Test
@@ -99,10 +100,16 @@ public class ADMangerTest {
     }
 
     @Test
-    public void showVideoAdShowsAReadyNetwork() throws Exception {
-        launch(weights(KINDS.toArray(new String[0])));
-        assertTrue(ADManger.showVideoAd());
-        assertEquals(1, successes());
+    public void showVideoAdChoosesByWeight() throws Exception {
+        JSONObject config = weights("UnityAd", "AppLovin");
+        config.getJSONObject("videoAd").put("AppLovin", 9);
+        launch(config);
+        for (int i = 0; i < 200; i++) assertTrue(ADManger.showVideoAd());
+        assertEquals(200, successes());
+        // UnityAd has a tenth of the weight: about 20 of the 200 shows.
+        int unity = Collections.frequency(logs(), "adTag : UnityAd");
+        assertEquals(200 - unity, Collections.frequency(logs(), "adTag : AppLovin"));
+        assertTrue("UnityAd shown " + unity + " times", unity > 0 && unity < 60);
     }
 
     @Test
