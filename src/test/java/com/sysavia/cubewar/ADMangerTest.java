@@ -16,7 +16,9 @@ import java.util.List;
 import org.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.ClassRule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
@@ -35,13 +37,13 @@ public class ADMangerTest {
             "AppLovin");
     private static final String SUCCESS = "MainActivity onShowAdSucc";
 
-    private static Path configDir;
+    @ClassRule
+    public static final TemporaryFolder configDir = new TemporaryFolder();
     private static HttpServer server;
 
     @BeforeClass
     public static void startConfigServer() throws Exception {
-        configDir = Files.createTempDirectory("gamesetting");
-        server = AppRun.serveConfig(configDir);
+        server = AppRun.serveConfig(configDir.getRoot().toPath());
     }
 
     @AfterClass
@@ -51,7 +53,7 @@ public class ADMangerTest {
 
     /** Serves config as the game's file (none when null), launches the app and waits for the config. */
     private static MainActivity launch(JSONObject config) throws Exception {
-        Path file = configDir.resolve("demo.json");
+        Path file = configDir.getRoot().toPath().resolve("demo.json");
         if (config == null) Files.deleteIfExists(file);
         else Files.write(file, config.toString().getBytes("UTF-8"));
         MainActivity activity = AppRun.launch();
