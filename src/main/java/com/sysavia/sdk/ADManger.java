@@ -3,6 +3,8 @@ package com.sysavia.sdk;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import com.adcolony.sdk.AdColony;
@@ -55,7 +57,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ADManger implements RewardedVideoAdListener{
-    private JSONObject adData = null;
+    private volatile JSONObject adData = null;
     private static String LOG_TAG = "myLog";
 
     public Activity mainActivity;
@@ -175,6 +177,18 @@ public class ADManger implements RewardedVideoAdListener{
                     admobInterstitialAdIsLoad = true;
                     Log.d(LOG_TAG, "admobInterstitialAd onAdLoaded");
                 }
+
+                @Override
+                public void onAdFailedToLoad(int errorCode) {
+                    Log.d(LOG_TAG, "admobInterstitialAd onAdFailedToLoad, errorCode=" + errorCode);
+                    // Tries again 30 s later, as Vungle waits, so a failed load is not the last one.
+                    new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            loadAdmobInterstitialAd();
+                        }
+                    }, 1000*30);
+                }
             });
             loadAdmobInterstitialAd();
         }
@@ -229,6 +243,10 @@ public class ADManger implements RewardedVideoAdListener{
                 }
                 @Override
                 public void onClosed(AdColonyInterstitial adColonyInterstitial) {
+                    // A shown ad is spent: request the next one, which onRequestFilled makes ready.
+                    AdColony.requestInterstitial(getResString(R.string.ADCOLONY_ZONE_ID), this,
+                            adcolonyRewardVideo_options
+                    );
                     Log.d(LOG_TAG, "AdColony onClosed");
                 }
             };
@@ -550,8 +568,8 @@ public class ADManger implements RewardedVideoAdListener{
                     //打印结果
                     Log.d(LOG_TAG,"----------------------");
                     Log.d(LOG_TAG,resultBuffer.toString());
-                    // adData is written from this thread and read in showAds on another thread
-                    // with no synchronization.
+                    // adData is volatile: it is written from this thread and read in showAds on
+                    // another thread.
                     adData = new JSONObject(resultBuffer.toString());
 
                 }catch (Exception e){
@@ -773,6 +791,13 @@ public class ADManger implements RewardedVideoAdListener{
     public void onRewardedVideoAdFailedToLoad(int errorCode) {
         Log.d(LOG_TAG, "admob onRewardedVideoAdFailedToLoad, errorCode=" + errorCode);
         admobRewardedVideoAdIsLoad = false;
+        // Tries again 30 s later, as the interstitial does.
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                loadRewardedVideoAd();
+            }
+        }, 1000*30);
     }
 
     @Override

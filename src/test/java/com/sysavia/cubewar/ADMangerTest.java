@@ -1,6 +1,10 @@
 package com.sysavia.cubewar;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 import com.sysavia.sdk.ADManger;
@@ -8,6 +12,7 @@ import com.unity3d.ads.UnityAds;
 
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -21,6 +26,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import static org.junit.Assert.assertEquals;
@@ -116,7 +122,8 @@ public class ADMangerTest {
 
     @Test
     public void eachKindIsShownAndReportedAndReloadsComeBack() throws Exception {
-        List<String> reloaded = Arrays.asList("adMobVideoAd", "adMobInterstitial", "fbInterstitialAd", "fbVideoAd");
+        List<String> reloaded = Arrays.asList("adMobVideoAd", "adMobInterstitial", "AdColony", "fbInterstitialAd",
+                "fbVideoAd");
         for (String kind : KINDS) {
             ShadowLog.clear();
             launch(weights(kind));
@@ -128,6 +135,22 @@ public class ADMangerTest {
                 assertEquals(kind, 2, successes());
             }
         }
+    }
+
+    @Test
+    public void anAdMobLoadThatFailsOfflineIsTriedAgain30sLater() throws Exception {
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        launch(weights("adMobVideoAd", "adMobInterstitial"));
+        assertFalse("offline", ADManger.showVideoAd());
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
+        assertTrue(logs().contains("admob onRewardedVideoAdLoaded"));
+        assertTrue(logs().contains("admobInterstitialAd onAdLoaded"));
+        assertTrue(ADManger.showVideoAd());
     }
 
     @Test
@@ -155,10 +178,9 @@ public class ADMangerTest {
         JSONObject config = weights("AdColony", "AppLovin");
         config.getJSONObject("videoAd").remove("UnityAd");
         launch(config);
-        assertTrue(ADManger.showVideoAd());
-        assertTrue(logs().contains("adTag : AdColony"));
-        // AdColony is not requested again after its show, and AppLovin, read after UnityAd, stays at 0.
-        assertFalse(ADManger.showVideoAd());
+        for (int i = 0; i < 20; i++) assertTrue(ADManger.showVideoAd());
+        // AppLovin, read after UnityAd, stays at 0.
+        assertEquals(20, Collections.frequency(logs(), "adTag : AdColony"));
     }
 
     @Test

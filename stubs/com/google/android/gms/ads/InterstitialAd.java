@@ -1,14 +1,17 @@
-// Stand-in for Google Mobile Ads (AdMob), an ad service that cannot be had here: a load fills at once
-// and a show plays through at once. Only what ADManger calls.
+// Stand-in for Google Mobile Ads (AdMob), an ad service that cannot be had here: a load fills at once,
+// or fails while the device is offline, and a show plays through at once. Only what ADManger calls.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class InterstitialAd {
+    private final Context context;
     private AdListener listener;
     private boolean loaded;
 
-    public InterstitialAd(Context context) {}
+    public InterstitialAd(Context context) {
+        this.context = context;
+    }
 
     public void setAdUnitId(String adUnitId) {}
 
@@ -17,6 +20,10 @@ public class InterstitialAd {
     }
 
     public void loadAd(AdRequest request) {
+        if (!AdRequest.online(context)) {
+            listener.onAdFailedToLoad(AdRequest.ERROR_CODE_NETWORK_ERROR);
+            return;
+        }
         loaded = true;
         listener.onAdLoaded();
     }
