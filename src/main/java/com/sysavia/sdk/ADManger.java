@@ -587,9 +587,9 @@ public class ADManger implements RewardedVideoAdListener{
         // always when it fails, no ad is offered.
         if(adData==null) return false;
 
-        int num_a0=0,num_a1=0,num_a2=0,num_a3=0,num_a4=0;
-        int num_u = 0,num_l = 0,num_f = 0,num_mf = 0;
-        int num_a5=0;
+        int unityAdWeight=0,vungleWeight=0,chartboostInterstitialWeight=0,chartboostRewardedVideoWeight=0,adColonyWeight=0;
+        int admobVideoAdWeight = 0,admobInterstitialWeight = 0,fbVideoAdWeight = 0,fbInterstitialAdWeight = 0;
+        int appLovinWeight=0;
         boolean adEnable = false;
         try {
             // Without an "enable" key, adEnable stays false and the method returns false. A JSON
@@ -603,16 +603,16 @@ public class ADManger implements RewardedVideoAdListener{
                 JSONObject videoAd = adData.getJSONObject("videoAd");
 
                 // weights are read in order; a missing key leaves it and all later ones at 0
-                num_a3 = videoAd.getInt("ChartboostRewardedVideo");
-                num_a2 = videoAd.getInt("ChartboostInterstitial");
-                num_a1 = videoAd.getInt("VungAd");
-                num_a4 = videoAd.getInt("AdColony");
-                num_a0 = videoAd.getInt("UnityAd");
-                num_u = videoAd.getInt("adMobVideoAd");
-                num_l = videoAd.getInt("adMobInterstitial");
-                num_mf = videoAd.getInt("fbInterstitialAd");
-                num_f = videoAd.getInt("fbVideoAd");
-                num_a5 = videoAd.getInt("AppLovin");
+                chartboostRewardedVideoWeight = videoAd.getInt("ChartboostRewardedVideo");
+                chartboostInterstitialWeight = videoAd.getInt("ChartboostInterstitial");
+                vungleWeight = videoAd.getInt("VungAd");
+                adColonyWeight = videoAd.getInt("AdColony");
+                unityAdWeight = videoAd.getInt("UnityAd");
+                admobVideoAdWeight = videoAd.getInt("adMobVideoAd");
+                admobInterstitialWeight = videoAd.getInt("adMobInterstitial");
+                fbInterstitialAdWeight = videoAd.getInt("fbInterstitialAd");
+                fbVideoAdWeight = videoAd.getInt("fbVideoAd");
+                appLovinWeight = videoAd.getInt("AppLovin");
             }
         }catch(JSONException e){
             e.printStackTrace();
@@ -628,38 +628,38 @@ public class ADManger implements RewardedVideoAdListener{
         // Each network joins the pool only if it is ready now. Readiness is read from the SDKs or
         // from the flags kept by the callbacks above.
         if (fbInterstitial != null && fbInterstitial.isAdLoaded() && !fbInterstitial.isAdInvalidated())
-            addAdWeight(adArray, adWeights, "fbInterstitialAd", num_mf);
+            addAdWeight(adArray, adWeights, "fbInterstitialAd", fbInterstitialAdWeight);
 
         if (fbRewardedVideoAd != null && fbRewardedVideoAd.isAdLoaded() && !fbRewardedVideoAd.isAdInvalidated())
-            addAdWeight(adArray, adWeights, "fbVideoAd", num_f);
+            addAdWeight(adArray, adWeights, "fbVideoAd", fbVideoAdWeight);
 
         if (Chartboost.hasInterstitial("Home Screen"))
-            addAdWeight(adArray, adWeights, "ChartboostInterstitial", num_a2);
+            addAdWeight(adArray, adWeights, "ChartboostInterstitial", chartboostInterstitialWeight);
 
         if (Chartboost.hasRewardedVideo("Home Screen"))
-            addAdWeight(adArray, adWeights, "ChartboostRewardedVideo", num_a3);
+            addAdWeight(adArray, adWeights, "ChartboostRewardedVideo", chartboostRewardedVideoWeight);
 
         if(Vungle.canPlayAd( getResString(R.string.placementIdForLevel)))
-            addAdWeight(adArray, adWeights, "VungAd", num_a1);
+            addAdWeight(adArray, adWeights, "VungAd", vungleWeight);
 
         if(adcolonyRewardVideoIsReard)
-            addAdWeight(adArray, adWeights, "AdColony", num_a4);
+            addAdWeight(adArray, adWeights, "AdColony", adColonyWeight);
 
         if(admobRewardedVideoAdIsLoad)
-            addAdWeight(adArray, adWeights, "adMobVideoAd", num_u);
+            addAdWeight(adArray, adWeights, "adMobVideoAd", admobVideoAdWeight);
 
         if(admobInterstitialAdIsLoad)
-            addAdWeight(adArray, adWeights, "adMobInterstitial", num_l);
+            addAdWeight(adArray, adWeights, "adMobInterstitial", admobInterstitialWeight);
 
         // isReady is called twice, so the logged value can differ from the one used for the check
         // below.
         Log.d(LOG_TAG,"UnityAds.isReady : " + UnityAds.isReady());
         if(UnityAds.isReady())
-            addAdWeight(adArray, adWeights, "UnityAd", num_a0);
+            addAdWeight(adArray, adWeights, "UnityAd", unityAdWeight);
 
         if(appLovinInterstitialAd.isAdReadyToDisplay()) {
             Log.d(LOG_TAG, "AppLovin ReadyToDisplay");
-            addAdWeight(adArray, adWeights, "AppLovin", num_a5);
+            addAdWeight(adArray, adWeights, "AppLovin", appLovinWeight);
         }
         else
         {
