@@ -74,7 +74,7 @@ public class ADManger implements RewardedVideoAdListener{
     private AdColonyAdOptions adcolonyRewardVideo_options;
     private AdColonyInterstitialListener adcolonyRewardVideoListener;
     private AdColonyInterstitial adcolonyRewardVideoAd;
-    private boolean adcolonyRewardVideoIsReard = false;
+    private boolean adcolonyRewardVideoIsReady = false;
 
     //Vungle
     private List<String> placement_collection = null;
@@ -220,7 +220,7 @@ public class ADManger implements RewardedVideoAdListener{
                 public void onRequestFilled(AdColonyInterstitial adColonyInterstitial) {
                     // This is the only place that marks AdColony as playable. showAds clears the
                     // flag when it shows the ad.
-                    adcolonyRewardVideoIsReard = true;
+                    adcolonyRewardVideoIsReady = true;
                     adcolonyRewardVideoAd = adColonyInterstitial;
                     Log.d(LOG_TAG, "AdColony onRequestFilled");
                 }
@@ -642,7 +642,7 @@ public class ADManger implements RewardedVideoAdListener{
         if(Vungle.canPlayAd( getResString(R.string.placementIdForLevel)))
             addAdWeight(adArray, adWeights, "VungAd", vungleWeight);
 
-        if(adcolonyRewardVideoIsReard)
+        if(adcolonyRewardVideoIsReady)
             addAdWeight(adArray, adWeights, "AdColony", adColonyWeight);
 
         if(admobRewardedVideoAdIsLoad)
@@ -712,7 +712,7 @@ public class ADManger implements RewardedVideoAdListener{
                     // The ready flag is cleared before show, so this AdColony ad cannot be chosen
                     // again on a second call. It becomes eligible again only after a new
                     // onRequestFilled.
-                    adcolonyRewardVideoIsReard = false;
+                    adcolonyRewardVideoIsReady = false;
                     adcolonyRewardVideoAd.show();
                 }else if(adTag=="adMobVideoAd"){
                     // The flag is cleared even when isLoaded is false and nothing shows. In that
