@@ -83,7 +83,7 @@ public class ADManger implements RewardedVideoAdListener{
     public AppLovinInterstitialAdDialog appLovinInterstitialAd;
 
     //Chartboost
-    private ChartboostDelegate YourChartboostDelegate;
+    private ChartboostDelegate chartboostDelegate;
 
     //FB
     private com.facebook.ads.InterstitialAd fbInterstitial;
@@ -334,7 +334,7 @@ public class ADManger implements RewardedVideoAdListener{
             // Chartboost is started and given its delegate before caching. The same "Home Screen"
             // location is used when caching, checking and showing.
             Chartboost.onCreate(mainActivity);
-            YourChartboostDelegate = new ChartboostDelegate() {
+            chartboostDelegate = new ChartboostDelegate() {
                 @Override
                 public boolean shouldRequestInterstitial(String location) {
                     // The quote escapes put the location placeholder inside the literal, so
@@ -427,7 +427,7 @@ public class ADManger implements RewardedVideoAdListener{
                     Log.d(LOG_TAG, "Chartboost Will display video at " + location);
                 }
             };
-            Chartboost.setDelegate(YourChartboostDelegate);
+            Chartboost.setDelegate(chartboostDelegate);
 
             //cache
             Chartboost.cacheInterstitial("Home Screen");
